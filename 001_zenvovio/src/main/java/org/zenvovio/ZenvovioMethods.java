@@ -210,21 +210,21 @@ public final class ZenvovioMethods {
 	}
 
 	public static <R> R step(String name, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(NAME, name),
 				operation
 		));
 	}
 
 	public static <R> R step(Keyword keyword, String name, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(KEYWORD, keyword, NAME, name),
 				operation
 		));
 	}
 
 	public static <R> R step(String name, Map<String, ?> params, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(NAME, name, PARAMS, params),
 				operation
 		));
@@ -232,14 +232,14 @@ public final class ZenvovioMethods {
 
 	public static <R> R step(Keyword keyword, String name,
 							 Map<String, ?> params, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(KEYWORD, keyword, NAME, name, PARAMS, params),
 				operation
 		));
 	}
 
 	public static <R> R step(String name, String expectedResult, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(NAME, name, EXPECTED_RESULT, expectedResult),
 				operation
 		));
@@ -247,7 +247,7 @@ public final class ZenvovioMethods {
 
 	public static <R> R step(Keyword keyword, String name,
 							 String expectedResult, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(KEYWORD, keyword, NAME, name, EXPECTED_RESULT, expectedResult),
 				operation
 		));
@@ -255,7 +255,7 @@ public final class ZenvovioMethods {
 
 	public static <R> R step(String name, Map<String, ?> params,
 							 String expectedResult, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(NAME, name, PARAMS, params, EXPECTED_RESULT, expectedResult),
 				operation
 		));
@@ -264,7 +264,7 @@ public final class ZenvovioMethods {
 	public static <R> R step(Keyword keyword, String name,
 							 Map<String, ?> params,
 							 String expectedResult, ThrowingSupplier<? extends R, ?> operation) {
-		return StepExecutor.get().execute(new SupplierStep.Of(
+		return StepExecutor.get().execute(new SupplierStep.Of<>(
 				new StepAttributes.Of(KEYWORD, keyword, NAME, name, PARAMS, params, EXPECTED_RESULT, expectedResult),
 				operation
 		));
