@@ -15,7 +15,7 @@ import org.zenvovio.util.function.ThrowingFunction;
 
 /**
  * Fluent test steps tagged with Gherkin keywords: Background, Conclusion, Given, When, Then, And and
- * But. It mirrors {@link AAAAround} overload for overload: every method runs its step at once
+ * But. It mirrors {@code AAAAround} overload for overload: every method runs its step at once
  * through an executor. Overloads that return GherkinAround<T> allow chaining; those that return R
  * end the chain and hand back the step's result. T is the type of the context given to consumer and
  * function steps.
@@ -346,7 +346,7 @@ public interface GherkinAround<T> {
 
 
     /**
-     * Default implementation bound to one executor and one context, built as {@link AAAAround.Of}.
+     * Default implementation bound to one executor and one context, built as {@code AAAAround.Of}.
      * Each call executes at once and returns this same instance, so every step in a chain shares
      * the executor and the context.
      */
