@@ -454,6 +454,6 @@ public interface Around<T> {
             return this;
         }
 
-    };
+    }
 
 }
